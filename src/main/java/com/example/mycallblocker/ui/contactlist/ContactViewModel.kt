@@ -1,0 +1,20 @@
+package com.example.mycallblocker.ui.contactlist
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.example.mycallblocker.model.Contact
+import com.example.mycallblocker.repository.CallBlockerRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ContactViewModel(private val repository: CallBlockerRepository) : ViewModel() {
+
+    /**
+     * The insert runs on the IO dispatcher in viewModelScope, and the launched Job is returned.
+     */
+    fun addContactList(contactList: ArrayList<Contact>) = viewModelScope.launch(Dispatchers.IO) {
+
+        repository.insertContactList(contactList)
+    }
+
+}
