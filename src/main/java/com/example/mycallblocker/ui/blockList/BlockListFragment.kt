@@ -132,7 +132,7 @@ class BlockListFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun observeBlockList() {
-        val data = viewModal.getAllBlockList()
+        val data = viewModal.allBlockList
         // Tied to viewLifecycleOwner so the observer is removed when the view is destroyed and
         // never touches an old binding.
         data.observe(viewLifecycleOwner, Observer { list ->

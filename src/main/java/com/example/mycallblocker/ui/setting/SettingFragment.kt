@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat
 import com.example.mycallblocker.R
 import com.example.mycallblocker.base.BaseFragment
 import com.example.mycallblocker.databinding.FragmentSettingBinding
+import com.example.mycallblocker.service.ForegroundService
 import com.example.mycallblocker.ui.faq.FAQActivity
 import com.example.mycallblocker.ui.privacypolicy.PrivacyPolicyActivity
 
@@ -368,8 +369,10 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun startForgroundService() {
+        ForegroundService.startService(requireContext(), "Foreground Service is running...")
     }
 
     private fun stopForgroundService() {
+        ForegroundService.stopService(requireContext())
     }
 }
