@@ -2,7 +2,6 @@ package com.example.mycallblocker
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,7 +36,7 @@ class StartApp {
         )
 
         val main = start(shadowOf(splash).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { main.findViewById<View>(R.id.tvNoData).isShown }
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu
         println("${main.javaClass.simpleName} tabs: ${(0 until tabs.size()).map { tabs.getItem(it).title }}")
         println("${main.javaClass.simpleName}: ${visibleTexts(main.window.decorView)}")

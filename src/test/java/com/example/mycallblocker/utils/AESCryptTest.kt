@@ -1,0 +1,35 @@
+package com.example.mycallblocker.utils
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AESCryptTest {
+    @Test
+    fun roundTripsWithTheKnittedRandomKey() {
+        val secret = AESCrypt.encrypt("+15551234567")
+        assertNotEquals("+15551234567", secret)
+        assertNotEquals(secret, AESCrypt.encrypt("+15551234567"))
+        assertEquals("+15551234567", AESCrypt.decrypt(secret))
+    }
+
+    @Test
+    fun roundTripsWithAGivenKeyOnly() {
+        val key = "0123456789abcdef0123456789abcdef"
+        val secret = AESCrypt.encrypt("block me", key)
+        assertNotEquals("block me", secret)
+        assertEquals("block me", AESCrypt.decrypt(secret, key))
+        assertNotEquals("block me", AESCrypt.decrypt(secret, "fedcba9876543210fedcba9876543210"))
+    }
+
+    @Test
+    fun emptyValueComesBackUnchanged() {
+        assertEquals("", AESCrypt.encrypt(""))
+        assertEquals("", AESCrypt.decrypt(""))
+        assertEquals("", AESCrypt.encrypt("", "0123456789abcdef"))
+        assertEquals("", AESCrypt.decrypt("", "0123456789abcdef"))
+    }
+}
