@@ -178,9 +178,5 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-
-        if (requestCode == REQUEST_CODE_SET_DEFAULT_DIALER) {
-            checkSetDefaultDialerResult(resultCode)
-        }
     }
 }
