@@ -150,7 +150,7 @@ class ContactListActivity : AppCompatActivity(), View.OnClickListener {
                 val RandomNumber =System.nanoTime().toString()
 
 
-                var c :Contact= Contact(phoneNumber,name,"1",null,RandomNumber)
+                var c :Contact= Contact(phoneNumber,name,"1",false,RandomNumber)
 
                 // skip numbers that are already in the list
                 if(contacts.size==0)

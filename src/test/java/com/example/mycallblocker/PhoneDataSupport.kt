@@ -1,0 +1,57 @@
+package com.example.mycallblocker
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import org.robolectric.Robolectric
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
+
+/** The phone's contacts or call log: one in-memory SQLite table behind an authority, queried as the real provider is. */
+class TableProvider : ContentProvider() {
+    val db: SQLiteDatabase = SQLiteDatabase.create(null)
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
+        db.query("t", projection, selection, args, null, null, sortOrder)
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
+/** Registers a [TableProvider] for [authority] holding [rows] under [columns] (e.g. "name, number"). */
+fun fakeProvider(authority: String, columns: String, vararg rows: Array<Any?>) {
+    val db = Robolectric.setupContentProvider(TableProvider::class.java, authority).db
+    db.execSQL("CREATE TABLE t ($columns)")
+    rows.forEach { db.execSQL("INSERT INTO t VALUES (${it.joinToString { "?" }})", it) }
+}
+
+/**
+ * Makes it noon on the 15th of this month in the default time zone, whatever the real date, so that the
+ * date labels always have a yesterday and an earlier day in this month. Returns the zone to restore.
+ */
+fun pinNoonOnThe15th(): TimeZone {
+    val old = TimeZone.getDefault()
+    val now = System.currentTimeMillis()
+    val noon = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+        timeInMillis = now
+        set(Calendar.DAY_OF_MONTH, 15); set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0)
+    }
+    TimeZone.setDefault(SimpleTimeZone((noon.timeInMillis - now).toInt(), "noon-15th"))
+    return old
+}
+
+/** The texts of view [id] in the rows the list shows, top to bottom. */
+fun RecyclerView.rowTexts(id: Int): List<String> =
+    (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+/** Runs [block] on a worker thread, as Room wants for its blocking queries, and returns its result. */
+fun <T> offMain(block: () -> T): T {
+    var result: Result<T>? = null
+    kotlin.concurrent.thread { result = runCatching(block) }.join()
+    return result!!.getOrThrow()
+}
