@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import org.robolectric.Robolectric
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
@@ -43,6 +44,25 @@ fun pinNoonOnThe15th(): TimeZone {
     }
     TimeZone.setDefault(SimpleTimeZone((noon.timeInMillis - now).toInt(), "noon-15th"))
     return old
+}
+
+/**
+ * After [pinNoonOnThe15th]: a time for each kind of date label (today, yesterday, earlier this month,
+ * another month of this year, another year), each with the label it must get.
+ */
+fun dateLabelCases(): List<Pair<Long, String>> {
+    fun at(change: Calendar.() -> Unit) = Calendar.getInstance().apply(change).timeInMillis
+    fun month(t: Long) = SimpleDateFormat("MMMM").format(t)
+    val otherMonth = at { add(Calendar.MONTH, if (get(Calendar.MONTH) == Calendar.JANUARY) 1 else -1) }
+    val lastYear = at { add(Calendar.YEAR, -1) }
+    val tenth = at { set(Calendar.DAY_OF_MONTH, 10) }
+    return listOf(
+        at {} to "Today at 12:00 PM",
+        at { add(Calendar.DATE, -1) } to "Yesterday at 12:00 PM",
+        tenth to "${month(tenth)} 10, 12:00 PM",
+        otherMonth to "${month(otherMonth)} 15, 12:00 PM",
+        lastYear to "${month(lastYear)} 15 ${SimpleDateFormat("yyyy").format(lastYear)}, 12:00 PM",
+    )
 }
 
 /** The texts of view [id] in the rows the list shows, top to bottom. */
