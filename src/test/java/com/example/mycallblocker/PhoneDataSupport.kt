@@ -33,17 +33,15 @@ fun fakeProvider(authority: String, columns: String, vararg rows: Array<Any?>) {
 
 /**
  * Makes it noon on the 15th of this month in the default time zone, whatever the real date, so that the
- * date labels always have a yesterday and an earlier day in this month. Returns the zone to restore.
+ * date labels always have a yesterday and an earlier day in this month. Restore the zone in @After.
  */
-fun pinNoonOnThe15th(): TimeZone {
-    val old = TimeZone.getDefault()
+fun pinNoonOnThe15th() {
     val now = System.currentTimeMillis()
     val noon = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
         timeInMillis = now
         set(Calendar.DAY_OF_MONTH, 15); set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0)
     }
     TimeZone.setDefault(SimpleTimeZone((noon.timeInMillis - now).toInt(), "noon-15th"))
-    return old
 }
 
 /**
