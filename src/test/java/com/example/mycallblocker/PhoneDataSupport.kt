@@ -39,7 +39,7 @@ fun pinNoonOnThe15th() {
     val now = System.currentTimeMillis()
     val noon = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
         timeInMillis = now
-        set(Calendar.DAY_OF_MONTH, 15); set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0)
+        set(Calendar.DAY_OF_MONTH, 15); set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
     }
     TimeZone.setDefault(SimpleTimeZone((noon.timeInMillis - now).toInt(), "noon-15th"))
 }
