@@ -27,8 +27,9 @@ fun settle() {
     }
 }
 
-/** Closes the app's database and forgets it, so that the next test opens its own. */
+/** Lets queries still under way end, then closes the app's database and forgets it, so that the next test opens its own. */
 fun resetDatabase() {
+    settle()
     val field = CallblockerDatabase::class.java.getDeclaredField("instance")
     field.isAccessible = true
     (field.get(null) as CallblockerDatabase?)?.close()
