@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.example.mycallblocker.R
 import com.example.mycallblocker.idleUntil
+import com.example.mycallblocker.offMain
 import com.example.mycallblocker.model.Contact
 import com.example.mycallblocker.resetDatabase
 import com.example.mycallblocker.room.CallblockerDatabase
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class AddNumberActivityTest {
@@ -42,11 +42,7 @@ class AddNumberActivityTest {
         return if (error.visibility == View.VISIBLE) error.text.toString() else null
     }
 
-    private fun stored(): List<Contact> {
-        var rows = emptyList<Contact>()
-        thread { rows = CallblockerDatabase.getDatabase(activity).callDao.allBlockListSingleTime }.join()
-        return rows
-    }
+    private fun stored(): List<Contact> = offMain { CallblockerDatabase.getDatabase(activity).callDao.allBlockListSingleTime }
 
     @Test
     fun validEntryIsStoredAndClosesWithOk() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amulyakhare.textdrawable.TextDrawable
 import com.example.mycallblocker.R
 import com.example.mycallblocker.idleUntil
+import com.example.mycallblocker.offMain
 import com.example.mycallblocker.model.Contact
 import com.example.mycallblocker.resetDatabase
 import com.example.mycallblocker.room.CallblockerDatabase
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-import kotlin.concurrent.thread
 
 /** The block list as tab 1 of MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,13 +49,9 @@ class BlockListFragmentTest {
     @After
     fun tearDown() = resetDatabase()
 
-    private fun insert(vararg contacts: Contact) = thread { contacts.forEach(dao::insertBlockContact) }.join()
+    private fun insert(vararg contacts: Contact) = offMain { contacts.forEach(dao::insertBlockContact) }
 
-    private fun stored(): List<Contact> {
-        var rows = emptyList<Contact>()
-        thread { rows = dao.allBlockListSingleTime }.join()
-        return rows
-    }
+    private fun stored(): List<Contact> = offMain { dao.allBlockListSingleTime }
 
     private fun start() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
