@@ -538,6 +538,8 @@ public final class R {
 
     public static final int tvAnswer = 2131231245;
 
+    public static final int tvCallLog = 2131231277;
+
     public static final int tvCancel = 2131231246;
 
     public static final int tvClose = 2131231247;

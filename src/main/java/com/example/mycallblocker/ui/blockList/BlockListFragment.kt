@@ -322,6 +322,7 @@ class BlockListFragment : BaseFragment(), View.OnClickListener {
         dialog.setContentView(R.layout.dialog_option_select)
         val tvContacts = dialog.findViewById(R.id.tvContacts) as TextView
         val tvEnterManually = dialog.findViewById(R.id.tvEnterManually) as TextView
+        val tvCallLog = dialog.findViewById(R.id.tvCallLog) as TextView
 
         tvContacts.setOnClickListener {
         dialog.dismiss()
@@ -340,6 +341,11 @@ class BlockListFragment : BaseFragment(), View.OnClickListener {
         //open add number activity
             val intent= Intent(activity,AddNumberActivity::class.java)
             resultLauncherForAddNumber.launch(intent)
+        }
+        tvCallLog.setOnClickListener {
+            dialog.dismiss()
+            // Granted, or already held, opens the phone's call log through the callback.
+            permissions_ReadCallLogs_ResultCallback.launch(Manifest.permission.READ_CALL_LOG)
         }
 
         dialog.show()

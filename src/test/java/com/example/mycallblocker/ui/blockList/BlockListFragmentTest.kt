@@ -21,6 +21,7 @@ import com.example.mycallblocker.settle
 import com.example.mycallblocker.ui.addNumber.AddNumberActivity
 import com.example.mycallblocker.ui.contactlist.ContactListActivity
 import com.example.mycallblocker.ui.home.MainActivity
+import com.example.mycallblocker.ui.phoneCallLog.PhoneCallLogActiviity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -137,7 +138,7 @@ class BlockListFragmentTest {
     }
 
     @Test
-    fun addButtonOffersManualEntryAndContacts() {
+    fun addButtonOffersManualEntryContactsAndTheCallLog() {
         start()
         waitASecond()
         root.findViewById<View>(R.id.btnAddNumber).performClick()
@@ -152,5 +153,19 @@ class BlockListFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(ContactListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        /** The screens started after the answer [result]; the permission request itself names none. */
+        fun pickCallLog(result: Int): List<String> {
+            waitASecond()
+            root.findViewById<View>(R.id.btnAddNumber).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvCallLog).performClick()
+            val ask = shadowOf(main).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.READ_CALL_LOG), ask.requestedPermissions.toList())
+            main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(result))
+            return generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        }
+        assertEquals(emptyList<String>(), pickCallLog(PackageManager.PERMISSION_DENIED))
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(PhoneCallLogActiviity::class.java.name), pickCallLog(PackageManager.PERMISSION_GRANTED))
     }
 }
