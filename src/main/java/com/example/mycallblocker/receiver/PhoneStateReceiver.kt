@@ -61,18 +61,18 @@ class PhoneStateReceiver : BroadcastReceiver() {
         ) {
             isBlockAllnumberExceptContactEnble =
                 prefManager?.getBoolean("call_blocker_contact", false)!!
-            // This launches a coroutine and returns at once, so the contact check below runs
-            // alongside it. If both match, the same call can be ended and logged twice.
-            getAllBlockListFromDb(context, number)
             // Contact-based blocking is skipped when READ_CONTACTS is not granted. Only the block
             // list then applies.
             if (isBlockAllnumberExceptContactEnble && checkPermissions(context)) {
                 getAllContactFromPhone(context, number)
+            } else {
+                getAllBlockListFromDb(context, number)
             }
         }
     }
 
-    // Blocks the caller when the number is not among the phone's contacts.
+    // Blocks the caller when the number is not among the phone's contacts; a contact's number
+    // still goes through the block list.
     private fun getAllContactFromPhone(context: Context, number: String) {
 
         try {
@@ -115,17 +115,19 @@ class PhoneStateReceiver : BroadcastReceiver() {
             }
             mCursor?.close()
 
-            // Any exception while reading contacts lands in the empty catch, and the call is then
-            // not blocked by this path.
+            // Any exception while reading contacts lands in the catch, and only the block list
+            // then applies.
             var isContact = contactList.any { it.number == number }
 
             if (!isContact) {
                 disconnectCall(context, number)
                 insertCallLog(context, number)
+            } else {
+                getAllBlockListFromDb(context, number)
             }
 
         } catch (e: Exception) {
-
+            getAllBlockListFromDb(context, number)
         }
     }
 

@@ -30,7 +30,7 @@ object AESCrypt {
         val digest = MessageDigest.getInstance(HASH_ALGORITHM)
         val bytes = key.toByteArray(Charset.forName(CHAR_SET))
         digest.update(bytes, 0, bytes.size)
-        return SecretKeySpec(bytes, ALGORITHM)
+        return SecretKeySpec(digest.digest(), ALGORITHM)
     }
 
     @Throws(GeneralSecurityException::class)

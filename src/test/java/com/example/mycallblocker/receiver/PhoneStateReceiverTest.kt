@@ -85,18 +85,19 @@ class PhoneStateReceiverTest {
     }
 
     @Test
-    fun allButContactsEndsStrangersOnlyWithReadContacts() {
+    fun allButContactsEndsStrangersOnceOnlyWithReadContactsAndChecksContactsAgainstTheBlockList() {
         setPrefs("call_blocker_enble", "call_blocker_contact")
         phoneContacts("Ann:555-000 1", "Bob:5550002")
-        blockList("5550002:1")
+        blockList("5550002:1", "0800:2")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        listOf("5550003", "5550001", "5550002").forEach { broadcast(it) }
-        idleUntil { ended == 2 && loggedNumbers().size == 2 }
+        listOf("5550003", "5550001", "5550002", "08001112222").forEach { broadcast(it) }
+        idleUntil { ended == 3 && loggedNumbers().size == 3 }
         shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS)
-        broadcast("5550004")
+        listOf("5550004", "08009").forEach { broadcast(it) }
+        idleUntil { ended == 4 && loggedNumbers().size == 4 }
         settle()
-        assertEquals(2, ended)
-        assertEquals(listOf("5550002", "5550003"), loggedNumbers().sorted())
+        assertEquals(4, ended)
+        assertEquals(listOf("08001112222", "08009", "5550002", "5550003"), loggedNumbers().sorted())
     }
 
     @Test

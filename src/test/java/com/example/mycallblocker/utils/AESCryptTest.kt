@@ -17,12 +17,15 @@ class AESCryptTest {
     }
 
     @Test
-    fun roundTripsWithAGivenKeyOnly() {
+    fun roundTripsWithAGivenKeyOfAnyLengthOnly() {
         val key = "0123456789abcdef0123456789abcdef"
         val secret = AESCrypt.encrypt("block me", key)
         assertNotEquals("block me", secret)
         assertEquals("block me", AESCrypt.decrypt(secret, key))
         assertNotEquals("block me", AESCrypt.decrypt(secret, "fedcba9876543210fedcba9876543210"))
+        // Any key length works, since the AES key is its SHA-256 digest.
+        val number = AESCrypt.encrypt("+15551234567", Constants.AES_PASSWORD_KEY)
+        assertEquals("+15551234567", AESCrypt.decrypt(number, Constants.AES_PASSWORD_KEY))
     }
 
     @Test

@@ -293,11 +293,12 @@ class BlockListFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateNumberToDb(blockName: String, blockNumber: String, type: String, id: String) {
-        // The update is written only if no stored row already has the new number. Otherwise a
+        // The update is written only if no other stored row already has the new number. Otherwise a
         // toast is shown.
         val data = viewModal.checkNumberExist(blockNumber)
         data.observe(viewLifecycleOwner, Observer { list ->
-            if (list.isEmpty()) {
+            // The row being edited is not a duplicate of itself, so a name-only edit is stored.
+            if (list.none { it.id != id }) {
                 // The existing id is reused so the edit targets the same row.
                 var b=Contact(blockNumber,blockName, type, id = id)
                 viewModal.updateNumber(b,id)

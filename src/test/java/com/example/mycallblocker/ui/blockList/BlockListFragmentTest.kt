@@ -102,7 +102,7 @@ class BlockListFragmentTest {
     }
 
     @Test
-    fun editValidatesRefusesAStoredNumberAndUpdatesTheRow() {
+    fun editValidatesRefusesAnotherRowsNumberAndUpdatesTheRow() {
         insert(Contact("12345", "Alice", "3", id = "1"), Contact("+4400", "Bob", "1", id = "2"))
         start()
         waitASecond()
@@ -135,6 +135,14 @@ class BlockListFragmentTest {
         again.findViewById<View>(R.id.btnSubmit).performClick()
         assertEquals("Alice B", row("777").text(R.id.tvName))
         assertEquals(Contact("777", "Alice B", "3", id = "1"), stored().single { it.id == "1" })
+
+        // The row's own number is no duplicate: a name-only edit is stored.
+        waitASecond()
+        row("777").findViewById<View>(R.id.ivEdit).performClick()
+        val nameOnly = ShadowDialog.getLatestDialog()
+        nameOnly.findViewById<EditText>(R.id.edtName).setText("Alice C")
+        nameOnly.findViewById<View>(R.id.btnSubmit).performClick()
+        idleUntil { row("777").text(R.id.tvName) == "Alice C" }
     }
 
     @Test
