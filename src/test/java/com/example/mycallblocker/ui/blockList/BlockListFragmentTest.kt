@@ -67,6 +67,20 @@ class BlockListFragmentTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.first { it.text(R.id.tvNumber) == number }
     }
 
+    /**
+     * Taps [option] in the add chooser and answers its [permission] request with [result]. Returns the
+     * screens started; the permission request itself names none.
+     */
+    private fun pick(option: Int, permission: String, result: Int): List<String> {
+        waitASecond()
+        root.findViewById<View>(R.id.btnAddNumber).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        val ask = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(permission), ask.requestedPermissions.toList())
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(result))
+        return generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+    }
+
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
@@ -153,27 +167,10 @@ class BlockListFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvEnterManually).performClick()
         assertEquals(AddNumberActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
-        waitASecond()
-        root.findViewById<View>(R.id.btnAddNumber).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvContacts).performClick()
-        val request = shadowOf(main).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.READ_CONTACTS), request.requestedPermissions.toList())
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertEquals(ContactListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-
-        /** The screens started after the answer [result]; the permission request itself names none. */
-        fun pickCallLog(result: Int): List<String> {
-            waitASecond()
-            root.findViewById<View>(R.id.btnAddNumber).performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvCallLog).performClick()
-            val ask = shadowOf(main).lastRequestedPermission
-            assertEquals(listOf(Manifest.permission.READ_CALL_LOG), ask.requestedPermissions.toList())
-            main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(result))
-            return generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
-        }
-        assertEquals(emptyList<String>(), pickCallLog(PackageManager.PERMISSION_DENIED))
+        assertEquals(listOf(ContactListActivity::class.java.name),
+            pick(R.id.tvContacts, Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_GRANTED))
+        assertEquals(emptyList<String>(), pick(R.id.tvCallLog, Manifest.permission.READ_CALL_LOG, PackageManager.PERMISSION_DENIED))
         assertEquals("Permission denied", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(PhoneCallLogActiviity::class.java.name), pickCallLog(PackageManager.PERMISSION_GRANTED))
+        assertEquals(listOf(PhoneCallLogActiviity::class.java.name), pick(R.id.tvCallLog, Manifest.permission.READ_CALL_LOG, PackageManager.PERMISSION_GRANTED))
     }
 }
