@@ -18,7 +18,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Every subclass runs the check on creation. The request repeats on each launch until the
-        // package is the default dialer.
+        // package is the default dialer or holds the call-screening role.
         checkDefaultDialer()
     }
 
@@ -28,7 +28,8 @@ open class BaseActivity : AppCompatActivity() {
             return
         }
         val telecomManager: TelecomManager = getSystemService(Context.TELECOM_SERVICE) as TelecomManager
-        if (packageName == telecomManager.defaultDialerPackage) {
+        if (packageName == telecomManager.defaultDialerPackage || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
+            getSystemService(RoleManager::class.java)?.isRoleHeld(RoleManager.ROLE_CALL_SCREENING) == true) {
             Log.e("defaultDialerPackage", packageName)
         } else {
             launchSetDefaultDialerIntent()
@@ -69,10 +70,8 @@ open class BaseActivity : AppCompatActivity() {
             Activity.RESULT_OK -> {
             }
             Activity.RESULT_CANCELED -> {
+                // The next launch asks again; asking here at once would trap the user in the prompt.
                 Toast.makeText(this, "User declined request to become default dialer", Toast.LENGTH_LONG).show()
-                // Re-running the check launches the request again while the package is still not
-                // the default dialer.
-                checkDefaultDialer()
             }
             else -> {
                 "Unexpected result code $resultCode"

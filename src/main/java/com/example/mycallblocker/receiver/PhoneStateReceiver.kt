@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.provider.ContactsContract
 import android.telecom.TelecomManager
+import android.telephony.PhoneNumberUtils
 import android.telephony.TelephonyManager
 
 import androidx.core.app.ActivityCompat
@@ -91,7 +92,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
                 var phone =
                     mCursor.getString(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1))
                 // Only dashes and spaces are removed: "555-123 4567" becomes "5551234567". The
-                // caller number is then compared by exact string equality.
+                // caller number is then compared as caller ids are, so "+15551234567" matches it.
                 if (phone.trim().isNotEmpty()) {
                     phone = phone.replace("-", "").replace(" ", "")
                 } else {
@@ -117,7 +118,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
 
             // Any exception while reading contacts lands in the catch, and only the block list
             // then applies.
-            var isContact = contactList.any { it.number == number }
+            var isContact = contactList.any { PhoneNumberUtils.compare(it.number, number) }
 
             if (!isContact) {
                 disconnectCall(context, number)

@@ -13,6 +13,7 @@ import android.os.Build
 import android.provider.ContactsContract
 import android.telecom.Call
 import android.telecom.CallScreeningService
+import android.telephony.PhoneNumberUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.example.mycallblocker.R
@@ -47,8 +48,13 @@ class MyCallScreeningService : CallScreeningService() {
         callBlockerNotificationEnable = prefManager?.getBoolean("call_blocker_notification", false) as Boolean
         isBlockPrivateNumberEnable = prefManager?.getBoolean("call_block_private_number", false) as Boolean
         // Only incoming calls are screened, and only while the master switch is on. Preferences
-        // are read on every call, so a changed setting applies to the next call.
+        // are read on every call, so a changed setting applies to the next call. An incoming call
+        // is still answered (allowed) at once, as telecom otherwise waits for its timeout; the
+        // framework answers outgoing calls itself.
         if (callDetails.callDirection != Call.Details.DIRECTION_INCOMING || !isCallBlockEnabled) {
+            if (callDetails.callDirection == Call.Details.DIRECTION_INCOMING) {
+                respondToCall(callDetails, CallResponse.Builder().build())
+            }
             return
         }
         try {
@@ -68,6 +74,8 @@ class MyCallScreeningService : CallScreeningService() {
                         .setRejectCall(true)
                         .build()
                     respondToCall(callDetails, response)
+                } else {
+                    respondToCall(callDetails, CallResponse.Builder().build())
                 }
             }
         } catch (e: Exception) {
@@ -158,6 +166,8 @@ class MyCallScreeningService : CallScreeningService() {
                 .setRejectCall(true)
                 .build()
             respondToCall(callDetails, response)
+        } else {
+            respondToCall(callDetails, CallResponse.Builder().build())
         }
     }
 
@@ -265,10 +275,10 @@ class MyCallScreeningService : CallScreeningService() {
                 }
             }
             cur?.close()
-            // Stored numbers have only dashes and spaces removed, while the incoming number is
-            // compared exactly as received, so both must use the same format to match.
+            // Stored numbers have only dashes and spaces removed, so they are compared as caller
+            // ids are: "(555) 000-1" matches "+15550001".
             return contact_List.none {
-                it.number == number
+                PhoneNumberUtils.compare(it.number, number)
             }
         } catch (e: Exception) {
 

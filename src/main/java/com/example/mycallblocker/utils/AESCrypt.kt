@@ -148,7 +148,7 @@ object AESCrypt {
             cipher.doFinal(decodedCipherText)
         } catch (e: Exception) {
             e.printStackTrace()
-            "null".toByteArray()
+            throw e
         }
 
     }

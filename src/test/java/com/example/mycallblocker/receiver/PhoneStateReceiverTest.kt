@@ -87,10 +87,10 @@ class PhoneStateReceiverTest {
     @Test
     fun allButContactsEndsStrangersOnceOnlyWithReadContactsAndChecksContactsAgainstTheBlockList() {
         setPrefs("call_blocker_enble", "call_blocker_contact")
-        phoneContacts("Ann:555-000 1", "Bob:5550002")
+        phoneContacts("Ann:(555) 000-1", "Bob:5550002")
         blockList("5550002:1", "0800:2")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        listOf("5550003", "5550001", "5550002", "08001112222").forEach { broadcast(it) }
+        listOf("5550003", "5550001", "+15550001", "5550002", "08001112222").forEach { broadcast(it) }
         idleUntil { ended == 3 && loggedNumbers().size == 3 }
         shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS)
         listOf("5550004", "08009").forEach { broadcast(it) }

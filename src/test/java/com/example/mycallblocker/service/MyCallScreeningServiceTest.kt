@@ -37,7 +37,8 @@ class MyCallScreeningServiceTest {
             callId = id
             responses.add(r)
         }
-        val rejected get() = responses.size == 1 && responses[0]!!.shouldDisallowCall() && responses[0]!!.shouldRejectCall()
+        /** Each incoming call gets one answer: true when it rejects the call, false when it allows it. */
+        val rejected get() = responses.single()!!.let { it.shouldDisallowCall() && it.shouldRejectCall() }
     }
 
     private var calls = 0
@@ -51,10 +52,10 @@ class MyCallScreeningServiceTest {
         return Screened().also { ICallScreeningService.Stub.asInterface(service.onBind(intent)).screenCall(it, call) }
     }
 
-    /** Screens each number; true for those the service rejected. */
-    private fun rejected(vararg numbers: String?, expected: Int): List<Boolean> {
+    /** Screens each number; true for those the service rejected. Telecom waits for every answer. */
+    private fun rejected(vararg numbers: String?): List<Boolean> {
         val screened = numbers.map { screen(it) }
-        idleUntil { screened.count { it.responses.isNotEmpty() } >= expected }
+        idleUntil { screened.all { it.responses.isNotEmpty() } }
         settle()
         return screened.map { it.rejected }
     }
@@ -81,7 +82,7 @@ class MyCallScreeningServiceTest {
         val numbers = arrayOf("0001", "00012", "5550000", "1555", "1299", "9912", "17771", "7717", "123")
         assertEquals(
             listOf(true, false, true, false, true, false, true, false, false),
-            rejected(*numbers, expected = 4),
+            rejected(*numbers),
         )
         idleUntil { loggedNumbers().size == 4 }
         assertEquals(listOf("0001", "1299", "17771", "5550000"), loggedNumbers().sorted())
@@ -91,9 +92,9 @@ class MyCallScreeningServiceTest {
     @Test
     fun allButContactsRejectsStrangersAndStillChecksContactsAgainstTheBlockList() {
         setPrefs("call_blocker_enble", "call_blocker_contact")
-        phoneContacts("Ann:555-000 1", "Bob:5550002")
+        phoneContacts("Ann:(555) 000-1", "Bob:5550002")
         blockList("5550002:1")
-        assertEquals(listOf(true, false, true), rejected("5550003", "5550001", "5550002", expected = 2))
+        assertEquals(listOf(true, false, false, true), rejected("5550003", "5550001", "+15550001", "5550002"))
         idleUntil { loggedNumbers().size == 2 }
         assertEquals(listOf("5550002", "5550003"), loggedNumbers().sorted())
     }
@@ -101,9 +102,9 @@ class MyCallScreeningServiceTest {
     @Test
     fun withheldNumberIsRejectedOnlyWithPrivateNumberBlocking() {
         setPrefs("call_blocker_enble")
-        assertEquals(listOf(false), rejected(null, expected = 0))
+        assertEquals(listOf(false), rejected(null))
         setPrefs("call_block_private_number", "call_blocker_notification")
-        assertEquals(listOf(true), rejected(null, expected = 1))
+        assertEquals(listOf(true), rejected(null))
         idleUntil { loggedNumbers().isNotEmpty() }
         assertEquals(listOf("Private Number"), loggedNumbers())
         assertEquals(listOf("Private Number has been blocked."), notificationTexts())
@@ -113,7 +114,7 @@ class MyCallScreeningServiceTest {
     fun nothingHappensWithBlockingOffOrForAnOutgoingCall() {
         setPrefs("call_block_private_number", "call_blocker_contact")
         blockList("5551234:1")
-        assertEquals(listOf(false, false), rejected("5551234", null, expected = 0))
+        assertEquals(listOf(false, false), rejected("5551234", null))
         setPrefs("call_blocker_enble")
         val outgoing = screen("5551234", Call.Details.DIRECTION_OUTGOING)
         val sentinel = screen("5551234")

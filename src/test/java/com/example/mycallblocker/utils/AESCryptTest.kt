@@ -2,6 +2,8 @@ package com.example.mycallblocker.utils
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import java.security.GeneralSecurityException
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +24,8 @@ class AESCryptTest {
         val secret = AESCrypt.encrypt("block me", key)
         assertNotEquals("block me", secret)
         assertEquals("block me", AESCrypt.decrypt(secret, key))
-        assertNotEquals("block me", AESCrypt.decrypt(secret, "fedcba9876543210fedcba9876543210"))
+        // A wrong key fails rather than giving a text back.
+        assertThrows(GeneralSecurityException::class.java) { AESCrypt.decrypt(secret, "fedcba9876543210fedcba9876543210") }
         // Any key length works, since the AES key is its SHA-256 digest.
         val number = AESCrypt.encrypt("+15551234567", Constants.AES_PASSWORD_KEY)
         assertEquals("+15551234567", AESCrypt.decrypt(number, Constants.AES_PASSWORD_KEY))

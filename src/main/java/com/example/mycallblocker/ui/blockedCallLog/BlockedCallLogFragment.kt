@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.example.mycallblocker.R
 import com.example.mycallblocker.adapter.CallLogListAdapter
@@ -108,7 +107,7 @@ class BlockedCallLogFragment : BaseFragment() {
 
     private fun observeBlockLogList() {
 
-        viewModalBloked.allCallLogList.observe(requireActivity() as LifecycleOwner) {
+        viewModalBloked.allCallLogList.observe(viewLifecycleOwner) {
 
             // The list is refilled in place. On an empty result it stays cleared and the no-data
             // text is shown.

@@ -213,7 +213,7 @@ class ContactListActivity : AppCompatActivity(), View.OnClickListener {
 
 
 
-                    // finish() is called without waiting for the insert to complete.
+                    // finish() is called without waiting for the insert, which starts atomically.
                     viewModal.addContactList(selectedContactList)
                     finish()
                 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.mycallblocker.model.Contact
 import com.example.mycallblocker.repository.CallBlockerRepository
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,9 +16,10 @@ class HomeViewModal(private val repository: CallBlockerRepository) : ViewModel()
 
 
     /**
-     * The returned Job lets a caller wait for or cancel the insert.
+     * The returned Job lets a caller wait for the insert. It starts atomically, so a screen that
+     * finishes at once can't cancel it before it runs.
      */
-    fun addNumber(contact: Contact) = viewModelScope.launch(Dispatchers.IO) {
+    fun addNumber(contact: Contact) = viewModelScope.launch(Dispatchers.IO, CoroutineStart.ATOMIC) {
         repository.insertBlockContact(contact)
     }
 

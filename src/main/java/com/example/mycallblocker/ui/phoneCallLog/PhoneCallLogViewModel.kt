@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.example.mycallblocker.model.Contact
 import com.example.mycallblocker.repository.PhoneCallLogRepository
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -17,9 +18,10 @@ class PhoneCallLogViewModel(private val repository: PhoneCallLogRepository) : Vi
 
     /**
      * The IO dispatcher keeps the database insert off the main thread. The launched Job is
-     * returned to the caller.
+     * returned to the caller. It starts atomically, so a screen that finishes at once can't cancel
+     * it before it runs.
      */
-    fun addContactList(contactList: ArrayList<Contact>) = viewModelScope.launch(Dispatchers.IO) {
+    fun addContactList(contactList: ArrayList<Contact>) = viewModelScope.launch(Dispatchers.IO, CoroutineStart.ATOMIC) {
         repository.insertContactList(contactList)
     }
 }

@@ -17,6 +17,7 @@ import com.example.mycallblocker.ui.home.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,8 @@ class BlockedCallLogFragmentTest {
         resetDatabase()
     }
 
+    private lateinit var fragment: BlockedCallLogFragment
+
     /** Logs [calls] as the screening service does, then opens the Call Log tab of the main screen. */
     private fun openTab(vararg calls: CallLog): View {
         val dao = CallblockerDatabase.getDatabase(RuntimeEnvironment.getApplication()).callDao
@@ -46,8 +49,8 @@ class BlockedCallLogFragmentTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.calllog
         lateinit var view: View
         idleUntil {
-            val fragment = main.supportFragmentManager.fragments.filterIsInstance<BlockedCallLogFragment>().firstOrNull()
-            fragment?.view?.takeIf { it.isShown && it.findViewById<RecyclerView>(R.id.rvCallLogList).childCount == calls.size }
+            fragment = main.supportFragmentManager.fragments.filterIsInstance<BlockedCallLogFragment>().firstOrNull() ?: return@idleUntil false
+            fragment.view?.takeIf { it.isShown && it.findViewById<RecyclerView>(R.id.rvCallLogList).childCount == calls.size }
                 ?.also { view = it } != null
         }
         return view
@@ -66,6 +69,10 @@ class BlockedCallLogFragmentTest {
 
         idleUntil { tab.findViewById<View>(R.id.tvNoData).isShown }
         assertEquals(0, list.childCount)
+
+        // Once its view is gone the tab stops watching the log.
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        assertFalse(fragment.viewModalBloked.allCallLogList.hasObservers())
     }
 
     @Test

@@ -14,6 +14,11 @@ import com.example.mycallblocker.resetDatabase
 import com.example.mycallblocker.room.CallblockerDatabase
 import com.example.mycallblocker.rowTexts
 import com.example.mycallblocker.settle
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +36,11 @@ class ContactListActivityTest {
     @After
     fun tearDown() = resetDatabase()
 
-    private fun start(vararg contacts: Array<Any?>): ContactListActivity {
+    private fun start(vararg contacts: Array<Any?>): ActivityController<ContactListActivity> {
         fakeProvider(ContactsContract.AUTHORITY, "${Phone.DISPLAY_NAME}, ${Phone.NUMBER}", *contacts)
-        val activity = Robolectric.buildActivity(ContactListActivity::class.java).setup().get()
-        idleUntil { activity.findViewById<View>(R.id.cvEdtBackground).isShown }
-        return activity
+        val screen = Robolectric.buildActivity(ContactListActivity::class.java).setup()
+        idleUntil { screen.get().findViewById<View>(R.id.cvEdtBackground).isShown }
+        return screen
     }
 
     private fun ContactListActivity.list() = findViewById<RecyclerView>(R.id.rvContactList)
@@ -45,7 +51,8 @@ class ContactListActivityTest {
 
     @Test
     fun savesTheTappedContactsInTheBlockList() {
-        val activity = start(arrayOf("Bob", "555-0100"), arrayOf("Alice", "555-0199"))
+        val screen = start(arrayOf("Bob", "555-0100"), arrayOf("Alice", "555-0199"))
+        val activity = screen.get()
         val save = activity.findViewById<View>(R.id.btnSaveNumber)
         save.performClick()
         assertEquals("select something", ShadowToast.getTextOfLatestToast())
@@ -54,9 +61,16 @@ class ContactListActivityTest {
         activity.list().getChildAt(1).performClick()
         settle()
         assertEquals(listOf(R.drawable.ic_unchecked, R.drawable.ic_checked), activity.list().checkIcons())
+        // Every IO worker is busy, so the insert is still queued when the finished screen is destroyed.
+        val busy = CountDownLatch(maxOf(64, Runtime.getRuntime().availableProcessors()))
+        val release = CountDownLatch(1)
+        repeat(busy.count.toInt()) { GlobalScope.launch(Dispatchers.IO) { busy.countDown(); release.await() } }
+        busy.await(10, TimeUnit.SECONDS)
         save.performClick()
 
         assertTrue(activity.isFinishing)
+        screen.pause().stop().destroy()
+        release.countDown()
         val dao = CallblockerDatabase.getDatabase(activity).callDao
         idleUntil { offMain { dao.allBlockListSingleTime }.isNotEmpty() }
         val saved = offMain { dao.allBlockListSingleTime }.single()
@@ -70,7 +84,7 @@ class ContactListActivityTest {
             arrayOf("Bob", "555-123 4567"),
             arrayOf("Bobby", "555 123-4567"),
             arrayOf("alice", "0700-900"),
-        )
+        ).get()
         val list = activity.list()
         settle()
         assertEquals(listOf("alice", "Bob", "Carol"), list.rowTexts(R.id.tvName))

@@ -88,9 +88,9 @@ class SplashActivityTest {
         }
     }
 
-    /** Job 3: BaseActivity.onCreate asks for the call-screening role; a declined request asks once more. */
+    /** Job 3: BaseActivity.onCreate asks for the call-screening role; a declined request only shows the toast. */
     @Test
-    fun asksForCallScreeningRoleAndAgainWhenDeclined() {
+    fun asksForCallScreeningRoleAndToldWhenDeclined() {
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_CALL_SCREENING)
         val splash = launch()
         val request = shadowOf(splash).nextStartedActivityForResult
@@ -100,7 +100,6 @@ class SplashActivityTest {
         shadowOf(splash).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         assertEquals("User declined request to become default dialer", ShadowToast.getTextOfLatestToast())
         assertEquals(1, ShadowToast.shownToastCount())
-        assertEquals(RoleManager.ACTION_REQUEST_ROLE, shadowOf(splash).nextStartedActivityForResult.intent.action)
         assertNull(shadowOf(splash).nextStartedActivityForResult)
     }
 }
