@@ -97,15 +97,15 @@ class BlockListAdapter(
         // A new random colour is picked on every bind, so a row's icon colour changes whenever it
         // scrolls back into view.
         val generator = ColorGenerator.MATERIAL
-        val color1 = generator.getRandomColor()
+        val color = generator.getRandomColor()
 
 
         // The icon shows the first two characters of the number, e.g. "+441234" gives "+4". A
         // shorter number shows what it has.
-        val drawable1 = TextDrawable.builder()
-            .buildRound(data.number.take(2), color1)
+        val drawable = TextDrawable.builder()
+            .buildRound(data.number.take(2), color)
 
-        holder.ivIcon.setImageDrawable(drawable1)
+        holder.ivIcon.setImageDrawable(drawable)
 
     }
 

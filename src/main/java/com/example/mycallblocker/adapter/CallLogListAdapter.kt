@@ -54,13 +54,13 @@ class CallLogListAdapter(
         val generator = ColorGenerator.MATERIAL
         // A new random colour is picked on each bind, so the icon colour is not stable for a given
         // number.
-        val color1 = generator.getRandomColor()
+        val color = generator.getRandomColor()
 
 
-        val drawable1 = TextDrawable.builder()
-            .buildRound(data.number.take(2), color1)
+        val drawable = TextDrawable.builder()
+            .buildRound(data.number.take(2), color)
 
-        holder.ivIcon.setImageDrawable(drawable1)
+        holder.ivIcon.setImageDrawable(drawable)
     }
 
     private fun convertMiliSecondsToDate(miliSeconds: String): String? {

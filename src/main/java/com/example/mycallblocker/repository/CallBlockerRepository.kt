@@ -13,7 +13,7 @@ class CallBlockerRepository(database: CallblockerDatabase) : BaseRepository() {
 
     val allCallLogs: LiveData<List<CallLog>> = callDao.allCallLogs
 
-    fun getAllNotes(): LiveData<List<Contact>> = callDao.allBlockList
+    fun getAllBlockList(): LiveData<List<Contact>> = callDao.allBlockList
 
     fun insertBlockContact(contact: Contact) = callDao.insertBlockContact(contact)
 

@@ -91,13 +91,12 @@ class MyCallScreeningService : CallScreeningService() {
         // returned.
         GlobalScope.launch {
             if (isBlockAllnumberExceptContactEnble) {
-                val contactFound = async {
+                val notInContacts = async {
                     getAllContactFromPhone(number)
                 }.await()
-                // contactFound is true when the number is NOT among the phone's contacts, so
-                // unknown callers are rejected here and known contacts still go through the block
+                // Unknown callers are rejected here, and known contacts still go through the block
                 // list.
-                if (contactFound) {
+                if (notInContacts) {
                     showNotification(number)
                     insertCallLog(number)
                     val response = CallResponse.Builder()
@@ -173,13 +172,13 @@ class MyCallScreeningService : CallScreeningService() {
 
     private fun insertCallLog(number: String) {
         // The timestamp is the epoch time in milliseconds, stored as a string.
-        val iblog = CallLog(
+        val callLog = CallLog(
             number, "", System.currentTimeMillis().toString()
         )
         val callBlockerDatabase: CallblockerDatabase =
             CallblockerDatabase.getDatabase(context)
         GlobalScope.launch {
-            callBlockerDatabase.callDao.insertCallLog(iblog)
+            callBlockerDatabase.callDao.insertCallLog(callLog)
         }
     }
 
@@ -265,10 +264,10 @@ class MyCallScreeningService : CallScreeningService() {
                     if (contact_List.size == 0) {
                         contact_List.add(contact)
                     } else {
-                        val contact2 = contact_List.filter {
+                        val sameNumber = contact_List.filter {
                             it.number == contact.number
                         }
-                        if (contact2.isEmpty()) {
+                        if (sameNumber.isEmpty()) {
                             contact_List.add(contact)
                         }
                     }

@@ -300,8 +300,8 @@ class BlockListFragment : BaseFragment(), View.OnClickListener {
             // The row being edited is not a duplicate of itself, so a name-only edit is stored.
             if (list.none { it.id != id }) {
                 // The existing id is reused so the edit targets the same row.
-                var b=Contact(blockNumber,blockName, type, id = id)
-                viewModal.updateNumber(b,id)
+                var contact=Contact(blockNumber,blockName, type, id = id)
+                viewModal.updateNumber(contact,id)
             }
             else
                 Toast.makeText(requireContext(),

@@ -129,8 +129,8 @@ class BlockedCallLogFragment : BaseFragment() {
 
     private fun setMvvm() {
         val callBlockerDB = CallblockerDatabase.getDatabase(requireContext())
-        val projectRepository: BaseRepository = CallBlockerRepository(callBlockerDB)
-        val factory = ViewModelFactory(projectRepository)
+        val repository: BaseRepository = CallBlockerRepository(callBlockerDB)
+        val factory = ViewModelFactory(repository)
         // Scoped to this fragment. The factory supplies the repository that the ViewModel's
         // constructor needs.
         viewModalBloked = ViewModelProvider(

@@ -147,22 +147,22 @@ class ContactListActivity : AppCompatActivity(), View.OnClickListener {
                     phoneNumber = ""
                 }
                 // A nanosecond timestamp string gives each row a distinct id.
-                val RandomNumber =System.nanoTime().toString()
+                val id =System.nanoTime().toString()
 
 
-                var c :Contact= Contact(phoneNumber,name,"1",false,RandomNumber)
+                var contact :Contact= Contact(phoneNumber,name,"1",false,id)
 
                 // skip numbers that are already in the list
                 if(contacts.size==0)
                 {
-                    contacts.add(c)
+                    contacts.add(contact)
                 }
                 else
                 {
-                    val isExist = contacts.any { p -> p.number == c.number }
+                    val isExist = contacts.any { p -> p.number == contact.number }
                     if(isExist==false)
                     {
-                        contacts.add(c)
+                        contacts.add(contact)
 
                     }
 
@@ -195,9 +195,9 @@ class ContactListActivity : AppCompatActivity(), View.OnClickListener {
                 selectedContactList.clear()
                 // Only contacts in the currently filtered list are checked. Selected contacts
                 // hidden by the search are not saved.
-                for (i in contactList) {
-                    if (i.isSelected!!) {
-                        selectedContactList.add(i)
+                for (contact in contactList) {
+                    if (contact.isSelected!!) {
+                        selectedContactList.add(contact)
                     }
                 }
                 if (selectedContactList.size == 0) {

@@ -40,12 +40,12 @@ class FAQActivity : AppCompatActivity(), View.OnClickListener {
     private fun addDataToList() {
         val jsonString = resources.openRawResource(R.raw.faq).bufferedReader().use { it.readText() }
         Log.e("data",jsonString)
-        val gson =Gson().fromJson(jsonString,JsonObject::class.java)
+        val jsonObject =Gson().fromJson(jsonString,JsonObject::class.java)
 
         // The TypeToken keeps the generic element type, so Gson builds FAQData objects rather than
         // generic maps.
         val faqListType = object : TypeToken<ArrayList<FAQData?>?>() {}.type
-        val data: ArrayList<FAQData> = Gson().fromJson(gson.getAsJsonArray("data"), faqListType)
+        val data: ArrayList<FAQData> = Gson().fromJson(jsonObject.getAsJsonArray("data"), faqListType)
 
 
         faqList.addAll(data)

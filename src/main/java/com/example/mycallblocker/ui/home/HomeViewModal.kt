@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class HomeViewModal(private val repository: CallBlockerRepository) : ViewModel() {
-    val allBlockList:LiveData<List<Contact>> = repository.getAllNotes()
+    val allBlockList:LiveData<List<Contact>> = repository.getAllBlockList()
 
 
     /**

@@ -120,9 +120,9 @@ class PhoneCallLogActiviity : AppCompatActivity(), View.OnClickListener {
                 // The selection is rebuilt from scratch on every press, so earlier presses never
                 // leave duplicates.
                 selectedPhoneCallLogList.clear()
-                for (contactNumber in phoneCallLogList) {
-                    if (contactNumber.isSelected!!) {
-                        selectedPhoneCallLogList.add(contactNumber)
+                for (contact in phoneCallLogList) {
+                    if (contact.isSelected!!) {
+                        selectedPhoneCallLogList.add(contact)
                     }
                 }
 
