@@ -11,7 +11,7 @@ import com.example.mycallblocker.utils.PrefManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// Shared by the call-screening and phone-state tests (jobs 13 and 14).
+// Shared by the call-screening and phone-state tests.
 
 fun setPrefs(vararg on: String) {
     val edit = PrefManager.getInstance(RuntimeEnvironment.getApplication()).prefs.edit()

@@ -63,7 +63,6 @@ class FAQAdapter(
         // only after the listener flips the flag and the row is rebound.
         holder.llQuestion.setOnClickListener {
             if (onItemClickListner != null) {
-                if(onItemClickListner!=null)
                 onItemClickListner?.onItemClick(it,position)
             }
         }

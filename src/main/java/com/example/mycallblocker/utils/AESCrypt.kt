@@ -106,8 +106,7 @@ object AESCrypt {
             if (!TextUtils.isEmpty(value)) {
                 val secretKeySpec =
                     getSecretKey(key)
-                val encryptedData = value
-                val cipherText = Base64.decode(encryptedData, Base64.NO_WRAP)
+                val cipherText = Base64.decode(value, Base64.NO_WRAP)
                 val decryptedByteArray = decrypt(secretKeySpec, ivBytes, cipherText)
                 return String(decryptedByteArray, Charset.forName(CHAR_SET))
             }

@@ -69,11 +69,11 @@ class AddNumberActivity : AppCompatActivity(), View.OnClickListener {
         // Back and outside taps do not close the dialog; only Cancel or a valid Submit do.
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_add_number)
-        val btnSubmit: Button = dialog.findViewById(R.id.btnSubmit) as Button
-        val btnCancel: Button = dialog.findViewById(R.id.btnCancel) as Button
-        val edtName: EditText = dialog.findViewById(R.id.edtName) as EditText
-        val edtNumber: EditText = dialog.findViewById(R.id.edtNumber) as EditText
-        val tvNumberError: TextView = dialog.findViewById(R.id.tvNumberError) as TextView
+        val btnSubmit: Button = dialog.findViewById(R.id.btnSubmit)
+        val btnCancel: Button = dialog.findViewById(R.id.btnCancel)
+        val edtName: EditText = dialog.findViewById(R.id.edtName)
+        val edtNumber: EditText = dialog.findViewById(R.id.edtNumber)
+        val tvNumberError: TextView = dialog.findViewById(R.id.tvNumberError)
 
         // Type codes: "1" exact number, "2" starts with, "3" ends with, "4" contains
         when (type) {

@@ -52,17 +52,11 @@ class BlockListFragment : BaseFragment(), View.OnClickListener {
      */
     var resultLauncherForAddNumber: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            val resultCode = result.resultCode
-
-        }
+        ) { }
 
     var resultLauncherForContact: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            val resultCode = result.resultCode
-
-        }
+        ) { }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -281,8 +275,7 @@ class BlockListFragment : BaseFragment(), View.OnClickListener {
                 blockName=edtName.text.toString()
                 blockNumber=edtNumber.text.toString()
 
-                // The edited contact must carry a type and an id, otherwise !! throws here.
-                updateNumberToDb(blockName, blockNumber, blockedContact.type!!,blockedContact.id!!)
+                updateNumberToDb(blockName, blockNumber, blockedContact.type,blockedContact.id)
             }
         }
         dialog.show()

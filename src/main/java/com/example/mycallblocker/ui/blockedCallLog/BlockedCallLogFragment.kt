@@ -72,8 +72,7 @@ class BlockedCallLogFragment : BaseFragment() {
         val builder: AlertDialog.Builder =
             AlertDialog.Builder(requireContext())
 
-        var alertDialog: AlertDialog? = null
-        alertDialog = builder.create()
+        val alertDialog: AlertDialog = builder.create()
         // Set the alert dialog title
         alertDialog.setTitle(getString(R.string.delete_all_calllog_message))
 
@@ -89,7 +88,7 @@ class BlockedCallLogFragment : BaseFragment() {
         // Set a negative/no button and its click listener on alert dialog
         alertDialog.setButton(
             AlertDialog.BUTTON_NEGATIVE, "Cancel"
-        ) { dialog, which -> alertDialog!!.dismiss() }
+        ) { dialog, which -> alertDialog.dismiss() }
 
         alertDialog.show()
 

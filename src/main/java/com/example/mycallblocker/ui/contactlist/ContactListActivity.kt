@@ -90,7 +90,7 @@ class ContactListActivity : AppCompatActivity(), View.OnClickListener {
         val temp: MutableList<Contact> = java.util.ArrayList<Contact>()
         for (d in mainContactList) {
             // match on the name ignoring case, or on the number as typed
-            if (d.name!!.lowercase().contains(text.lowercase()) || d.number!!.contains(text)) {
+            if (d.name.lowercase().contains(text.lowercase()) || d.number.contains(text)) {
                 temp.add(d)
             }
         }
@@ -175,10 +175,10 @@ class ContactListActivity : AppCompatActivity(), View.OnClickListener {
             phones?.close()
 
         }
-            // Contacts are sorted by lowercase name, and null names sort first. The shown list and
-            // the full list receive the same sorted objects.
+            // Contacts are sorted by lowercase name. The shown list and the full list receive the
+            // same sorted objects.
             try {
-                val sortedContacts = contacts.sortedBy { it.name?.lowercase() }
+                val sortedContacts = contacts.sortedBy { it.name.lowercase() }
                 contactList.addAll(sortedContacts)
                 mainContactList.addAll(sortedContacts)
             } catch (ex: Exception) {

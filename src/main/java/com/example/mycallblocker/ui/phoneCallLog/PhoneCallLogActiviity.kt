@@ -60,7 +60,7 @@ class PhoneCallLogActiviity : AppCompatActivity(), View.OnClickListener {
             projection,
             null,
             null,
-            android.provider.CallLog.Calls.DATE + " DESC"
+            CallLog.Calls.DATE + " DESC"
         )
 
         if (cursor != null) {
@@ -82,7 +82,7 @@ class PhoneCallLogActiviity : AppCompatActivity(), View.OnClickListener {
 
                     phoneCallLogList.add(contact)
                 }
-                cursor?.close()
+                cursor.close()
             } catch (e: Exception) {
 
             }

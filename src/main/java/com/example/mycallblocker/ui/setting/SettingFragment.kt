@@ -178,11 +178,10 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun checkPermissions(): Boolean {
-        val result1 = ContextCompat.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.READ_CONTACTS
-        )
-        return result1 == PackageManager.PERMISSION_GRANTED
+        ) == PackageManager.PERMISSION_GRANTED
     }
 
     private fun requestPermission() {

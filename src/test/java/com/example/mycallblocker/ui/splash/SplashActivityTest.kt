@@ -88,7 +88,7 @@ class SplashActivityTest {
         }
     }
 
-    /** Job 3: BaseActivity.onCreate asks for the call-screening role; a declined request only shows the toast. */
+    /** BaseActivity.onCreate asks for the call-screening role; a declined request only shows the toast. */
     @Test
     fun asksForCallScreeningRoleAndToldWhenDeclined() {
         shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_CALL_SCREENING)
