@@ -13,6 +13,7 @@ import com.amulyakhare.textdrawable.util.ColorGenerator
 import com.example.mycallblocker.R
 import com.example.mycallblocker.interfaces.OnItemClickListner
 import com.example.mycallblocker.model.Contact
+import com.example.mycallblocker.utils.Constants
 
 class BlockListAdapter(
     private var blockList:ArrayList<Contact>,
@@ -56,16 +57,16 @@ class BlockListAdapter(
 
         // The type codes "1" to "4" pick the description label. Any other value clears the text so
         // a recycled row shows no stale label.
-        if (data.type.equals("1")){
+        if (data.type.equals(Constants.ExactNumber)){
             holder.tvDescription.text=context.getString(R.string.exact_number)
         }
-        else if (data.type.equals("2")){
+        else if (data.type.equals(Constants.StartWith)){
             holder.tvDescription.text=context.getString(R.string.startwith_number)
         }
-        else if (data.type.equals("3")){
+        else if (data.type.equals(Constants.EndWith)){
             holder.tvDescription.text=context.getString(R.string.endwith_number)
         }
-        else if (data.type.equals("4")){
+        else if (data.type.equals(Constants.Contains)){
             holder.tvDescription.text=context.getString(R.string.contains_number)
         }else{
             holder.tvDescription.text = ""

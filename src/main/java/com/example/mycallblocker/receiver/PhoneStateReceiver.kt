@@ -26,6 +26,7 @@ import com.example.mycallblocker.model.CallLog
 import com.example.mycallblocker.model.Contact
 import com.example.mycallblocker.room.CallblockerDatabase
 import com.example.mycallblocker.ui.home.MainActivity
+import com.example.mycallblocker.utils.Constants
 import com.example.mycallblocker.utils.PrefManager
 
 import java.util.Random
@@ -141,28 +142,28 @@ class PhoneStateReceiver : BroadcastReceiver() {
             // "5551234567".
             for (item in mList) {
                 when {
-                    item.type == "1" -> {
+                    item.type == Constants.ExactNumber -> {
                         if (number == item.number) {
                             insertCallLog(context, number)
                             disconnectCall(context, number)
                             break
                         }
                     }
-                    item.type == "2" -> {
+                    item.type == Constants.StartWith -> {
                         if (number.startsWith(item.number)) {
                             insertCallLog(context, number)
                             disconnectCall(context, number)
                             break
                         }
                     }
-                    item.type == "3" -> {
+                    item.type == Constants.EndWith -> {
                         if (number.endsWith(item.number)) {
                             insertCallLog(context, number)
                             disconnectCall(context, number)
                             break
                         }
                     }
-                    item.type == "4" -> {
+                    item.type == Constants.Contains -> {
                         if (number.contains(item.number)) {
                             insertCallLog(context, number)
                             disconnectCall(context, number)

@@ -21,6 +21,7 @@ import com.example.mycallblocker.model.CallLog
 import com.example.mycallblocker.model.Contact
 import com.example.mycallblocker.room.CallblockerDatabase
 import com.example.mycallblocker.ui.home.MainActivity
+import com.example.mycallblocker.utils.Constants
 import com.example.mycallblocker.utils.Log
 import com.example.mycallblocker.utils.PrefManager
 import java.util.Random
@@ -128,28 +129,28 @@ class MyCallScreeningService : CallScreeningService() {
         // example, entry "555" of type "2" blocks "5551234" but not "1555".
         for (contact in blockListContact) {
             when (contact.type) {
-                "1" -> {
+                Constants.ExactNumber -> {
                     if (number == contact.number) {
                         isBlocked = true
                         break
                     }
                 }
 
-                "2" -> {
+                Constants.StartWith -> {
                     if (number.startsWith(contact.number)) {
                         isBlocked = true
                         break
                     }
                 }
 
-                "3" -> {
+                Constants.EndWith -> {
                     if (number.endsWith(contact.number)) {
                         isBlocked = true
                         break
                     }
                 }
 
-                "4" -> {
+                Constants.Contains -> {
                     if (number.contains(contact.number)) {
                         isBlocked = true
                         break

@@ -17,6 +17,7 @@ import com.example.mycallblocker.model.Contact
 import com.example.mycallblocker.repository.CallBlockerRepository
 import com.example.mycallblocker.room.CallblockerDatabase
 import com.example.mycallblocker.ui.home.HomeViewModal
+import com.example.mycallblocker.utils.Constants
 
 class AddNumberActivity : AppCompatActivity(), View.OnClickListener {
     private lateinit var binding: ActivityAddNumberBinding
@@ -50,13 +51,13 @@ class AddNumberActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         if (view?.id == R.id.llExactNumber) {
-            showCustomDialog("1")
+            showCustomDialog(Constants.ExactNumber)
         } else if (view?.id == R.id.llStartWith) {
-            showCustomDialog("2")
+            showCustomDialog(Constants.StartWith)
         } else if (view?.id == R.id.llEndWith) {
-            showCustomDialog("3")
+            showCustomDialog(Constants.EndWith)
         } else if (view?.id == R.id.llContains) {
-            showCustomDialog("4")
+            showCustomDialog(Constants.Contains)
         } else if (view?.id == R.id.ivToolbarBack) {
             finish()
         }
@@ -77,16 +78,16 @@ class AddNumberActivity : AppCompatActivity(), View.OnClickListener {
 
         // Type codes: "1" exact number, "2" starts with, "3" ends with, "4" contains
         when (type) {
-            "1" -> {
+            Constants.ExactNumber -> {
                 edtNumber.hint = getString(R.string.edtExactNumberHint)
             }
-            "2" -> {
+            Constants.StartWith -> {
                 edtNumber.hint = getString(R.string.edtStartNumberHint)
             }
-            "3" -> {
+            Constants.EndWith -> {
                 edtNumber.hint = getString(R.string.edtEndNumberHint)
             }
-            "4" -> {
+            Constants.Contains -> {
                 edtNumber.hint = getString(R.string.edtContainNumberHint)
             }
         }
@@ -102,15 +103,15 @@ class AddNumberActivity : AppCompatActivity(), View.OnClickListener {
                 tvNumberError.visibility = View.VISIBLE
                 tvNumberError.text = getString(R.string.validate_name_number)
                 error = true
-            } else if (type.equals("1") && (!edtNumber.text.toString().startsWith("+") || edtNumber.text.toString().length < 2)) {
+            } else if (type.equals(Constants.ExactNumber) && (!edtNumber.text.toString().startsWith("+") || edtNumber.text.toString().length < 2)) {
                 tvNumberError.visibility = View.VISIBLE
                 tvNumberError.text = getString(R.string.validate_number)
                 error = true
-            } else if (type.equals("2") && (!edtNumber.text.toString().startsWith("+") || edtNumber.text.toString().length < 2)) {
+            } else if (type.equals(Constants.StartWith) && (!edtNumber.text.toString().startsWith("+") || edtNumber.text.toString().length < 2)) {
                 tvNumberError.visibility = View.VISIBLE
                 tvNumberError.text = getString(R.string.validate_start_number)
                 error = true
-            } else if ((type.equals("4") || type.equals("3")) && edtNumber.text.toString().length < 2) {
+            } else if ((type.equals(Constants.Contains) || type.equals(Constants.EndWith)) && edtNumber.text.toString().length < 2) {
                 tvNumberError.visibility = View.VISIBLE
                 tvNumberError.text = getString(R.string.validate_contains_number)
                 error = true

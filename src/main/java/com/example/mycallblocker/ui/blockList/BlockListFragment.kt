@@ -35,6 +35,7 @@ import com.example.mycallblocker.ui.addNumber.AddNumberActivity
 import com.example.mycallblocker.ui.contactlist.ContactListActivity
 import com.example.mycallblocker.ui.home.HomeViewModal
 import com.example.mycallblocker.ui.phoneCallLog.PhoneCallLogActiviity
+import com.example.mycallblocker.utils.Constants
 
 class BlockListFragment : BaseFragment(), View.OnClickListener {
     private lateinit var binding: FragmentBlockListBinding
@@ -227,13 +228,13 @@ class BlockListFragment : BaseFragment(), View.OnClickListener {
 
         // The hint follows the contact type. Any type other than "1" to "4" keeps the layout's
         // default hint.
-        if (blockedContact.type=="1")
+        if (blockedContact.type==Constants.ExactNumber)
         edtNumber.hint=getString(R.string.edtExactNumberHint)
-        else if (blockedContact.type=="2")
+        else if (blockedContact.type==Constants.StartWith)
             edtNumber.hint=getString(R.string.edtStartNumberHint)
-        else if (blockedContact.type=="3")
+        else if (blockedContact.type==Constants.EndWith)
             edtNumber.hint=getString(R.string.edtEndNumberHint)
-        else if (blockedContact.type=="4")
+        else if (blockedContact.type==Constants.Contains)
             edtNumber.hint=getString(R.string.edtContainNumberHint)
 
         btnCancel.setOnClickListener {
@@ -252,14 +253,14 @@ class BlockListFragment : BaseFragment(), View.OnClickListener {
             tvNumberError.text= getString(R.string.validate_name_number)
             error=true
         }
-        else if ((blockedContact.type=="1" || blockedContact.type=="2") && !(edtNumber.text.toString().startsWith("+") && edtNumber.text.toString().length>=2))
+        else if ((blockedContact.type==Constants.ExactNumber || blockedContact.type==Constants.StartWith) && !(edtNumber.text.toString().startsWith("+") && edtNumber.text.toString().length>=2))
         {
             //show error that number is not valid because it should start with country code
             tvNumberError.visibility=View.VISIBLE
             tvNumberError.text= getString(R.string.validate_number)
             error=true
         }
-        else if ((blockedContact.type=="3" || blockedContact.type=="4") && !(edtNumber.text.toString().length>=2))
+        else if ((blockedContact.type==Constants.EndWith || blockedContact.type==Constants.Contains) && !(edtNumber.text.toString().length>=2))
         {
             //show error that number is not valid because it is too short
             tvNumberError.visibility=View.VISIBLE

@@ -17,6 +17,7 @@ import com.example.mycallblocker.interfaces.OnItemClickListner
 import com.example.mycallblocker.model.Contact
 import com.example.mycallblocker.repository.CallBlockerRepository
 import com.example.mycallblocker.room.CallblockerDatabase
+import com.example.mycallblocker.utils.Constants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -150,7 +151,7 @@ class ContactListActivity : AppCompatActivity(), View.OnClickListener {
                 val id =System.nanoTime().toString()
 
 
-                var contact :Contact= Contact(phoneNumber,name,"1",false,id)
+                var contact :Contact= Contact(phoneNumber,name,Constants.ExactNumber,false,id)
 
                 // skip numbers that are already in the list
                 if(contacts.size==0)

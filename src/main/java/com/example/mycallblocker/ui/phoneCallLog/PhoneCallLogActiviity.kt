@@ -16,6 +16,7 @@ import com.example.mycallblocker.interfaces.OnItemClickListner
 import com.example.mycallblocker.model.Contact
 import com.example.mycallblocker.repository.PhoneCallLogRepository
 import com.example.mycallblocker.room.CallblockerDatabase
+import com.example.mycallblocker.utils.Constants
 
 class PhoneCallLogActiviity : AppCompatActivity(), View.OnClickListener {
 
@@ -76,7 +77,7 @@ class PhoneCallLogActiviity : AppCompatActivity(), View.OnClickListener {
                     // non-null. Each row gets a System.nanoTime() string, so rows read in the same
                     // pass get distinct values.
                     val contact = Contact(
-                        phnumber, name, "1",
+                        phnumber, name, Constants.ExactNumber,
                         false, System.nanoTime().toString(), callDate,calltype
                     )
 

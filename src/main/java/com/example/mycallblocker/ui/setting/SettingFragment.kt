@@ -29,6 +29,7 @@ import com.example.mycallblocker.databinding.FragmentSettingBinding
 import com.example.mycallblocker.service.ForegroundService
 import com.example.mycallblocker.ui.faq.FAQActivity
 import com.example.mycallblocker.ui.privacypolicy.PrivacyPolicyActivity
+import com.example.mycallblocker.utils.Constants
 
 /**
  * Settings screen: each row tap flips its switch and writes the matching preference, so the switch
@@ -42,7 +43,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
     private var callBlockerNotificationEnable = false
     private var callBlockPrivateNumberEnable = false
     // 1 = system default, 2 = light, 3 = dark
-    private var selectedTheme = 1
+    private var selectedTheme = Constants.SYSTEM_DEFAULT_THEME
 
     private val PERMISSION_REQUEST_CODE = 200
 
@@ -65,7 +66,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         callBlockerContactEnable = prefManager?.getBoolean("call_blocker_contact", false) as Boolean
         callBlockerNotificationEnable = prefManager?.getBoolean("call_blocker_notification", false) as Boolean
         callBlockPrivateNumberEnable = prefManager?.getBoolean("call_block_private_number", false) as Boolean
-        selectedTheme = prefManager?.getInt("call_blocker_theme", 1) as Int
+        selectedTheme = prefManager?.getInt("call_blocker_theme", Constants.SYSTEM_DEFAULT_THEME) as Int
 
         binding.switchCallBlock.isChecked = callBlockerEnable
         binding.switchCallBlockContact.isChecked = callBlockerContactEnable
@@ -102,10 +103,10 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
      * dark.
      */
     private fun setSelectedTheme() {
-        selectedTheme = prefManager?.getInt("call_blocker_theme", 1) as Int
-        if (selectedTheme == 1) {
+        selectedTheme = prefManager?.getInt("call_blocker_theme", Constants.SYSTEM_DEFAULT_THEME) as Int
+        if (selectedTheme == Constants.SYSTEM_DEFAULT_THEME) {
             binding.tvThemeName.text = context?.getText(R.string.system_default_theme)
-        } else if (selectedTheme == 2) {
+        } else if (selectedTheme == Constants.LIGHT_THEME) {
             binding.tvThemeName.text = context?.getText(R.string.light_theme)
         } else {
             binding.tvThemeName.text = context?.getText(R.string.dark_theme)
@@ -304,7 +305,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
 
     private fun showThemeChangeDialog() {
         // Reread so the dialog opens with the currently stored theme checked.
-        selectedTheme = prefManager?.getInt("call_blocker_theme", 1) as Int
+        selectedTheme = prefManager?.getInt("call_blocker_theme", Constants.SYSTEM_DEFAULT_THEME) as Int
         val dialog = Dialog(requireContext())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, so the dialog closes only through Cancel or OK.
@@ -326,9 +327,9 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         else
             rbSystemDefault.visibility = View.GONE
 
-        if (selectedTheme == 1)
+        if (selectedTheme == Constants.SYSTEM_DEFAULT_THEME)
             rbSystemDefault.isChecked = true
-        else if (selectedTheme == 2)
+        else if (selectedTheme == Constants.LIGHT_THEME)
             rbLight.isChecked = true
         else
             rbDark.isChecked = true
@@ -343,19 +344,19 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
             when (rgGroup.checkedRadioButtonId) {
                 R.id.rbLight -> {
                     binding.tvThemeName.text = context?.getText(R.string.light_theme)
-                    prefManager?.edit()?.putInt("call_blocker_theme", 2)?.apply()
+                    prefManager?.edit()?.putInt("call_blocker_theme", Constants.LIGHT_THEME)?.apply()
                     // setDefaultNightMode applies app-wide and recreates started AppCompat
                     // activities so the new mode takes effect.
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 }
                 R.id.rbSystemDefault -> {
                     binding.tvThemeName.text = context?.getText(R.string.system_default_theme)
-                    prefManager?.edit()?.putInt("call_blocker_theme", 1)?.apply()
+                    prefManager?.edit()?.putInt("call_blocker_theme", Constants.SYSTEM_DEFAULT_THEME)?.apply()
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 }
                 else -> {
                     binding.tvThemeName.text = context?.getText(R.string.dark_theme)
-                    prefManager?.edit()?.putInt("call_blocker_theme", 3)?.apply()
+                    prefManager?.edit()?.putInt("call_blocker_theme", Constants.DARK_THEME)?.apply()
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 }
             }

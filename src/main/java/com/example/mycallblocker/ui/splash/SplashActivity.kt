@@ -24,7 +24,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
 
     private var prefManager: SharedPreferences? = null
     private val PERMISSION_REQUEST_CODE = 200
-    private var selectedTheme = 1
+    private var selectedTheme = Constants.SYSTEM_DEFAULT_THEME
 
     private val REQUEST_CODE_SET_DEFAULT_DIALER = 1003
 
@@ -45,7 +45,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setSelectedTheme() {
-        selectedTheme = prefManager?.getInt(Constants.SharedPrefKey.PREF_THEME, 1)!!
+        selectedTheme = prefManager?.getInt(Constants.SharedPrefKey.PREF_THEME, Constants.SYSTEM_DEFAULT_THEME)!!
 
         when (selectedTheme) {
             Constants.SYSTEM_DEFAULT_THEME -> AppCompatDelegate.setDefaultNightMode(
